@@ -44,8 +44,8 @@ public class PlayerListener implements Listener {
             return;
         }
         User user = StaffAuthentication.getInstance().getUserManager().getUser().get(player.getUniqueId());
-        // Unregistered staff are held on every move; registered but logged-out staff only when changing block
-        if (user == null || !user.isLoggedIn() && (event.getFrom().getBlockX() != event.getTo().getBlockX()
+        // Staff who are not logged in, registered or not, are held when changing block
+        if ((user == null || !user.isLoggedIn()) && (event.getFrom().getBlockX() != event.getTo().getBlockX()
                 || event.getFrom().getBlockZ() != event.getTo().getBlockZ())) {
             event.setTo(event.getFrom());
         }
