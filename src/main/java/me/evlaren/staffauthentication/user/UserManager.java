@@ -45,6 +45,7 @@ public class UserManager {
         try {
             config.save(file);
         } catch (IOException e) {
+            e.printStackTrace();
             return;
         }
     }
