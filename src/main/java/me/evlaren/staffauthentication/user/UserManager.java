@@ -46,7 +46,6 @@ public class UserManager {
             config.save(file);
         } catch (IOException e) {
             e.printStackTrace();
-            return;
         }
     }
 
