@@ -7,7 +7,6 @@ import me.evlaren.staffauthentication.listeners.PlayerListener;
 import me.evlaren.staffauthentication.user.UserManager;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class StaffAuthentication extends JavaPlugin {
@@ -19,8 +18,7 @@ public class StaffAuthentication extends JavaPlugin {
     public void onEnable() {
         instance = this;
         userManager = new UserManager(this);
-        final PluginManager pm = Bukkit.getPluginManager();
-        pm.registerEvents(new PlayerListener(), this);
+        Bukkit.getPluginManager().registerEvents(new PlayerListener(), this);
         getCommand("authentication").setExecutor(new AuthenticationCommand());
         getCommand("setpin").setExecutor(new SetPinCommand());
         getCommand("pin").setExecutor(new PinCommand());
