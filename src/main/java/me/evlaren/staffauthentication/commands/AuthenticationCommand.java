@@ -34,7 +34,7 @@ public class AuthenticationCommand implements CommandExecutor {
                     player.sendMessage(C.c("&cNo player found."));
                     return true;
                 }
-                User user = StaffAuthentication.getInstance().getUserManager().getUser().get(targ.getUniqueId());
+                User user = StaffAuthentication.getInstance().getUserManager().getUsers().get(targ.getUniqueId());
                 if (user == null) {
                     player.sendMessage(C.c("&cThat player is not registered."));
                     return true;

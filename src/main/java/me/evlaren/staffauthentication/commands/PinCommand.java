@@ -27,7 +27,7 @@ public class PinCommand implements CommandExecutor {
             return true;
         }
         if (args.length == 1) {
-            User user = StaffAuthentication.getInstance().getUserManager().getUser().get(player.getUniqueId());
+            User user = StaffAuthentication.getInstance().getUserManager().getUsers().get(player.getUniqueId());
             if (user == null) {
                 player.sendMessage(C.c("&cYou must set a pin, /setpin <pin>"));
                 return true;

@@ -27,7 +27,7 @@ public class SetPinCommand implements CommandExecutor {
             return true;
         }
         if (args.length == 1) {
-            User user = StaffAuthentication.getInstance().getUserManager().getUser().get(player.getUniqueId());
+            User user = StaffAuthentication.getInstance().getUserManager().getUsers().get(player.getUniqueId());
             if (user == null) {
                 final String pass = args[0];
                 final int min = StaffAuthentication.getInstance().getConfig().getInt("min-pin-length");

@@ -18,7 +18,7 @@ public class PlayerListener implements Listener {
     public void onPlayerJoin(final PlayerJoinEvent event) {
         final Player player = event.getPlayer();
         if (player.hasPermission("authentication.staff")) {
-            User user = StaffAuthentication.getInstance().getUserManager().getUser().get(player.getUniqueId());
+            User user = StaffAuthentication.getInstance().getUserManager().getUsers().get(player.getUniqueId());
             if (user == null) {
                 player.sendMessage(C.c("&cYou have not registered yet, /setpin <pin>"));
                 return;
@@ -30,7 +30,7 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onPlayerQuit(final PlayerQuitEvent event) {
         final Player player = event.getPlayer();
-        final User user = StaffAuthentication.getInstance().getUserManager().getUser().get(player.getUniqueId());
+        final User user = StaffAuthentication.getInstance().getUserManager().getUsers().get(player.getUniqueId());
         if (user == null) {
             return;
         }
@@ -43,7 +43,7 @@ public class PlayerListener implements Listener {
         if (!player.hasPermission("authentication.staff")) {
             return;
         }
-        User user = StaffAuthentication.getInstance().getUserManager().getUser().get(player.getUniqueId());
+        User user = StaffAuthentication.getInstance().getUserManager().getUsers().get(player.getUniqueId());
         // Staff who are not logged in, registered or not, are held when changing block
         if ((user == null || !user.isLoggedIn()) && (event.getFrom().getBlockX() != event.getTo().getBlockX()
                 || event.getFrom().getBlockZ() != event.getTo().getBlockZ())) {
@@ -57,7 +57,7 @@ public class PlayerListener implements Listener {
         if (!player.hasPermission("authentication.staff")) {
             return;
         }
-        User user = StaffAuthentication.getInstance().getUserManager().getUser().get(player.getUniqueId());
+        User user = StaffAuthentication.getInstance().getUserManager().getUsers().get(player.getUniqueId());
         if (user == null || !user.isLoggedIn()) {
             if (event.getMessage().startsWith("/pin") || event.getMessage().startsWith("/setpin")) {
                 return;

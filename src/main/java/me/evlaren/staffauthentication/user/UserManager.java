@@ -58,7 +58,7 @@ public class UserManager {
         }
     }
 
-    public Map<UUID, User> getUser() {
+    public Map<UUID, User> getUsers() {
         return users;
     }
 
